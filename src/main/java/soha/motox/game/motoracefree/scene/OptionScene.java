@@ -1,0 +1,14 @@
+package soha.motox.game.motoracefree.scene;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.utils.CCBReader;
+
+public class OptionScene {
+
+    /**
+     * Builds a new scene from freeoption.ccb on every call.
+     */
+    public static CCScene createScene() {
+        return CCBReader.sceneWithNodeGraphFromFile("freeoption.ccb");
+    }
+}
