@@ -53,7 +53,7 @@ public class Bike extends BaseEntity {
         while (torque < -6.28)
             torque += 6.28;
         float massTorque = torque / dt * getBikeBody().getInertia();
-        getBikeBody().applyAngularImpulse(massTorque);
+        getBikeBody().applyAngularImpulse(massTorque, true);
     }
 
     private l bikeNode;
@@ -71,13 +71,13 @@ public class Bike extends BaseEntity {
         // from GameLayer, and mode 2 takes it from the tilt buttons.
         if (GameLayer.controlMode == 0 && playLayer.isRunning()) {
             if (GameLayer.modeZeroTorque == 0) {
-                getBikeBody().applyTorque(0f);
+                getBikeBody().applyTorque(0f, true);
             } else {
                 steer(dt, GameLayer.modeZeroTorque);
             }
         } else if (GameLayer.controlMode == 1 && playLayer.isRunning()) {
             if (GameLayer.modeOneTorque == 0) {
-                getBikeBody().applyTorque(0f);
+                getBikeBody().applyTorque(0f, true);
             } else {
                 steer(dt, GameLayer.modeOneTorque);
             }
@@ -88,7 +88,7 @@ public class Bike extends BaseEntity {
             } else if (isPressed(ControlAction.TiltFore)) {
                 steer(dt, 8);
             } else
-                getBikeBody().applyTorque(0f);
+                getBikeBody().applyTorque(0f, true);
         }
         // Negative spin drives forward. Slower than 24 rad/s, one impulse sets the spin to -24.
         // Between 24 and 50 rad/s, each step closes 1/7 of the gap to -50. At -30 that gives an
@@ -100,12 +100,12 @@ public class Bike extends BaseEntity {
                 float MAX_WHEEL_TORQUE = -24.0f;
                 float torque = (MAX_WHEEL_TORQUE - rearWheelSpeed)
                         * rearTire.getInertia();
-                rearTire.applyAngularImpulse(torque);
+                rearTire.applyAngularImpulse(torque, true);
             } else if (rearWheelSpeed > -50.0f) {
                 float MAX_WHEEL_TORQUE = -50.0f;
                 float torque = (MAX_WHEEL_TORQUE - rearWheelSpeed) / 7.0f
                         * rearTire.getInertia();
-                rearTire.applyAngularImpulse(torque);
+                rearTire.applyAngularImpulse(torque, true);
             }
         } else if (isPressed(ControlAction.Brake)) {
             // Brake stops both wheels at once, and only when SpeedUp is not held.

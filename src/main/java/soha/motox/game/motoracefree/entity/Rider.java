@@ -462,7 +462,7 @@ public class Rider extends BaseEntity {
 	}
 
 	public void ccsrestart(Object sender) {
-		GameConfig.GameRestarter.restart();
+		GameConfig.GameRestarter.showLoading();
 	}
 
 	public void setDustEmitting(boolean active) {

@@ -1,0 +1,5 @@
+package soha.motox.game.motoracefree.control;
+
+public enum ControlAction {
+    SpeedUp, Brake, TiltBack, TiltFore
+}

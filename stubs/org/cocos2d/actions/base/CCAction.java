@@ -1,0 +1,16 @@
+// Stand-in for the obfuscated cocos2d-android engine (not rebuilt): an action that a node runs.
+package org.cocos2d.actions.base;
+
+import org.cocos2d.nodes.CCNode;
+
+public abstract class CCAction {
+
+    protected CCNode target;
+
+    public void start(CCNode target) {
+        this.target = target;
+    }
+
+    /** Advances the action by dt seconds; true once it is done. */
+    public abstract boolean step(float dt);
+}

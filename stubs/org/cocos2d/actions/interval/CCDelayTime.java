@@ -1,0 +1,35 @@
+// Stand-in for the obfuscated cocos2d-android engine (not rebuilt): waits a given time.
+package org.cocos2d.actions.interval;
+
+import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
+
+public class CCDelayTime extends CCAction {
+
+    private final float duration;
+    private float elapsed;
+
+    private CCDelayTime(float duration) {
+        this.duration = duration;
+    }
+
+    public static CCDelayTime action(float duration) {
+        return new CCDelayTime(duration);
+    }
+
+    public static CCDelayTime action_3(float duration) {
+        return action(duration);
+    }
+
+    @Override
+    public void start(CCNode target) {
+        super.start(target);
+        elapsed = 0;
+    }
+
+    @Override
+    public boolean step(float dt) {
+        elapsed += dt;
+        return elapsed >= duration;
+    }
+}
