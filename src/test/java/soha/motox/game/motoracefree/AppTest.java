@@ -56,6 +56,8 @@ public class AppTest extends GameTest {
 
     @Test
     public void startShowsMenuWithSoundsAtStoredVolumes() {
+        assertEquals(GameActivity.class.getName(), activity.getPackageManager()
+                .getLaunchIntentForPackage(activity.getPackageName()).getComponent().getClassName());
         assertEquals("freemenu.ccb", ccbFile(c.e().getRunningScene()));
         assertAd("1", "1");
         for (int id = 0; id < 7; id++) {
