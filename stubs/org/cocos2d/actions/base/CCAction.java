@@ -6,9 +6,12 @@ import org.cocos2d.nodes.CCNode;
 public abstract class CCAction {
 
     protected CCNode target;
+    /** Seconds since start. */
+    protected float elapsed;
 
     public void start(CCNode target) {
         this.target = target;
+        elapsed = 0;
     }
 
     /** Advances the action by dt seconds; true once it is done. */

@@ -5,12 +5,10 @@ package org.cocos2d.actions.interval;
 import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.e.a;
 import org.cocos2d.e.i;
-import org.cocos2d.nodes.CCNode;
 
 public class CCAnimate extends CCAction {
 
     private final a animation;
-    private float elapsed;
 
     private CCAnimate(a animation) {
         this.animation = animation;
@@ -19,12 +17,6 @@ public class CCAnimate extends CCAction {
     /** The original frame is not restored: the sprite keeps the last one shown. */
     public static CCAnimate action(a animation, boolean restoreOriginalFrame) {
         return new CCAnimate(animation);
-    }
-
-    @Override
-    public void start(CCNode target) {
-        super.start(target);
-        elapsed = 0;
     }
 
     @Override

@@ -2,12 +2,10 @@
 package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCAction;
-import org.cocos2d.nodes.CCNode;
 
 public class CCDelayTime extends CCAction {
 
     private final float duration;
-    private float elapsed;
 
     private CCDelayTime(float duration) {
         this.duration = duration;
@@ -19,12 +17,6 @@ public class CCDelayTime extends CCAction {
 
     public static CCDelayTime action_3(float duration) {
         return action(duration);
-    }
-
-    @Override
-    public void start(CCNode target) {
-        super.start(target);
-        elapsed = 0;
     }
 
     @Override
