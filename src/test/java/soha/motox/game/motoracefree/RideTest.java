@@ -19,6 +19,7 @@ import org.cocos2d.e.c;
 import org.cocos2d.e.i;
 import org.cocos2d.e.k;
 import org.cocos2d.f.g;
+import org.cocos2d.h.a;
 import org.cocos2d.nodes.CCNode;
 import org.junit.Before;
 import org.junit.Test;
@@ -178,9 +179,11 @@ public class RideTest extends GameTest {
         float y = bike.getBikeBody().getPosition().y;
         idle(200);
         assertEquals(y, bike.getBikeBody().getPosition().y, 0);
+        assertTrue(a.a().paused);
         touch(ACTION_DOWN, width - 10, 10);
         idle(200);
         assertTrue(bike.getBikeBody().getPosition().y < y);
+        assertFalse(a.a().paused);
     }
 
     @Test

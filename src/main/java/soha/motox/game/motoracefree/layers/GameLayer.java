@@ -20,6 +20,7 @@ import org.cocos2d.layers.CCLayer;
 import soha.motox.game.motoracefree.entity.Bike;
 import soha.motox.game.motoracefree.entity.LevelInfoNode;
 import soha.motox.game.motoracefree.entity.Rider;
+import soha.motox.game.motoracefree.manager.SoundManager;
 import soha.motox.game.motoracefree.manager.StageController;
 
 /**
@@ -137,13 +138,14 @@ public class GameLayer extends CCLayer implements UpdateCallback, ContactListene
         return new e(wheel.x * PTM_RATIO, wheel.y * PTM_RATIO);
     }
 
-    /** Stops the ride, or resumes it when stopped. */
+    /** Stops the ride, or resumes it and its sounds when stopped. */
     public void pause() {
         paused = !paused;
         if (paused) {
             unschedule(this);
         } else {
             schedule(this);
+            SoundManager.getInstance().resumeAll();
         }
     }
 

@@ -78,7 +78,7 @@ public class GameScene extends CCScene implements GameCallback {
 
     @Override
     public void pause() {
-        SoundManager.getInstance().resumeAll();
+        SoundManager.getInstance().pauseAll();
         playLayer.pause();
     }
 
