@@ -59,7 +59,7 @@ public class HplayLayer extends BaseLayer {
 	}
 
 	public void ccsHplayCloseButton(Object sender) {
-		StageController.getInstance().changeScene(0);
+		StageController.getInstance().changeScene(StageController.MENU);
 		SoundManager.getInstance().playSound(4);
 	}
 
@@ -89,9 +89,9 @@ public class HplayLayer extends BaseLayer {
 
 	//完成
 	public void ccsHplayThreeMenuDoneButton(Object sender) {
-		// Done hides page 3 and leaves to scene 0, the same target as the close button.
+		// Done hides page 3 and leaves to the menu, the same target as the close button.
 		setThirdPageVisible(false);
-		StageController.getInstance().changeScene(0);
+		StageController.getInstance().changeScene(StageController.MENU);
 		SoundManager.getInstance().playSound(4);
 	}
 	

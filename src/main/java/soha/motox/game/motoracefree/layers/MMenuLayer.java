@@ -24,7 +24,7 @@ public class MMenuLayer extends BaseLayer {
 	}
 	
     public void ccshowToPlay(Object object){
-    	StageController.getInstance().changeScene(3);
+    	StageController.getInstance().changeScene(StageController.HOWTOPLAY);
     	SoundManager.getInstance().playSound(4);
     }
     
@@ -43,17 +43,17 @@ public class MMenuLayer extends BaseLayer {
         
     public void ccsoptions(Object object){
     	SoundManager.getInstance().playSound(4);
-    	StageController.getInstance().changeScene(4);
+    	StageController.getInstance().changeScene(StageController.OPTION);
     }
     
     public void ccsplay(Object object){
     	SoundManager.getInstance().playSound(4);
-    	StageController.getInstance().changeScene(1);
+    	StageController.getInstance().changeScene(StageController.LAND);
     }
     
     public void ccspractice(Object object){
     	SoundManager.getInstance().playSound(4);
-    	StageController.getInstance().changeScene(5);
+    	StageController.getInstance().changeScene(StageController.STICKSELECT);
     }
     
     public void ccsrateing(Object object){

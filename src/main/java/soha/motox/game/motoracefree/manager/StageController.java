@@ -21,8 +21,8 @@ public class StageController {
         if (instance == null) {
             instance = new StageController();
             // Scene codes start at MENU only when the instance is first created.
-            sceneCode = 0;
-            prevSceneCode = 0;
+            sceneCode = MENU;
+            prevSceneCode = MENU;
         }
         return instance;
     }
