@@ -97,13 +97,13 @@ public class Bike extends BaseEntity {
 
             rearWheelSpeed = rearTire.getAngularVelocity();
             if (rearWheelSpeed > -24.0f) {
-                float MAX_WHEEL_TORQUE = -24.0f;
-                float torque = (MAX_WHEEL_TORQUE - rearWheelSpeed)
+                float targetSpeed = -24.0f;
+                float torque = (targetSpeed - rearWheelSpeed)
                         * rearTire.getInertia();
                 rearTire.applyAngularImpulse(torque, true);
             } else if (rearWheelSpeed > -50.0f) {
-                float MAX_WHEEL_TORQUE = -50.0f;
-                float torque = (MAX_WHEEL_TORQUE - rearWheelSpeed) / 7.0f
+                float targetSpeed = -50.0f;
+                float torque = (targetSpeed - rearWheelSpeed) / 7.0f
                         * rearTire.getInertia();
                 rearTire.applyAngularImpulse(torque, true);
             }

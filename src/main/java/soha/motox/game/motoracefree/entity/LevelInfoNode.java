@@ -18,10 +18,10 @@ public class LevelInfoNode extends BaseEntity {
     private c textPic;
 
     public LevelInfoNode(World world, CCLayer playLayer) {
-        initText(world, playLayer);
+        loadLevel(world, playLayer);
     }
 
-    private void initText(World world, CCLayer playLayer) {
+    private void loadLevel(World world, CCLayer playLayer) {
         textPic = new c();
 
         if (GameConfig.debugMode)

@@ -41,7 +41,7 @@ public class Rider extends BaseEntity {
 	// world and owner objects
 	private World world;
 	private GameLayer gameLayer;
-	private Bike bikeBody;
+	private Bike bike;
 	private ArrayList rakeHistory;
 	private Body seatBody;
 	private Joint anchorJoint;
@@ -51,7 +51,7 @@ public class Rider extends BaseEntity {
 	private Body headBody;
 	private Body torsoBody;
 	private l torsoSprite;
-	private ArrayList torsoSprites = new ArrayList();
+	private ArrayList skeletonSprites = new ArrayList();
 	private Body lowerLegBody;
 	private Body lowerLegBody2;
 	private Joint torsoJoint;
@@ -66,7 +66,7 @@ public class Rider extends BaseEntity {
 	// Rake States
 	private int rakeState;
 
-	private boolean finished;
+	private boolean crashed;
 	private boolean restartScheduled;
 	
 	//control variable
@@ -77,28 +77,28 @@ public class Rider extends BaseEntity {
 	private g speedParticles = null; //particles emitted while speeding up
 	private g dustParticles = null;  //dust particles emitted while accelerating
 	
-	private k spriteLoader = k.a();
+	private k frameCache = k.a();
 	
 
 	// Constructor
-	public Rider(World world, GameLayer gameLayer, Bike bikeBody) {
+	public Rider(World world, GameLayer gameLayer, Bike bike) {
 		this.world = world;
 		this.gameLayer = gameLayer;
-		this.bikeBody = bikeBody;
+		this.bike = bike;
 		rakeHistory = new ArrayList();
 
 		// Sprites are made before bodies because the seat body takes middleSprite as user data.
 		// Joints come last because they weld bodies that must already exist.
-		createSprites(gameLayer, bikeBody);
-		createBodies(world, bikeBody);
-		createJoints(bikeBody);
+		createSprites(gameLayer, bike);
+		createBodies(world, bike);
+		createJoints(bike);
 
-		finished = false;
+		crashed = false;
 		restartScheduled = false;
 	}
 
 	// method to create box2d bodies
-	private void createBodies(World world, Bike bikeBody) {
+	private void createBodies(World world, Bike bike) {
 		
 		// With particles off, both emitters stay null, and every particle helper checks for null
 		// before use.
@@ -125,7 +125,7 @@ public class Rider extends BaseEntity {
 		seatBodyDef.type = BodyType.DynamicBody;
 
 		// position rider on the seat
-		org.cocos2d.j.e position = bikeBody.getBikePosition();
+		org.cocos2d.j.e position = bike.getBikePosition();
 		// The seat sits 3 right and 27 up from the bike position, scaled by 1/56. A bike at (100,
 		// 50) puts the seat at about (1.84, 1.375).
 		seatBodyDef.position.set((position.a + 3f) / 56.0F,
@@ -158,22 +158,22 @@ public class Rider extends BaseEntity {
 		this.lowerLegBody = this.riderSkeleton.b("rider_leg_lower").c();
 		this.lowerLegBody2 = this.riderSkeleton.b("rider_leg_lower_1").c();
 		this.headBody = this.riderSkeleton.b("rider_head").c();
-		// torsoSprites gathers the skeleton's sprites so they can be hidden now and shown together
-		// on crash.
-		this.torsoSprites = this.riderSkeleton.a(d.DEFAULT_TAG);
+		// skeletonSprites gathers the skeleton's sprites so they can be hidden now and shown
+		// together on crash.
+		this.skeletonSprites = this.riderSkeleton.a(d.DEFAULT_TAG);
 
 		// we dont need to see rider at this time
-		for (int i = 0; i < this.torsoSprites.size(); i++) {
-			((l) this.torsoSprites.get(i)).setVisible(false);
+		for (int i = 0; i < this.skeletonSprites.size(); i++) {
+			((l) this.skeletonSprites.get(i)).setVisible(false);
 		}
 	}
 
 	// method to load sprites
-	private void createSprites(CCLayer gameLayer, Bike bikeBody) {
+	private void createSprites(CCLayer gameLayer, Bike bike) {
 		// create middle of rider sprite
-		this.middleSprite = i.a(spriteLoader.c("middle.png"));
+		this.middleSprite = i.a(frameCache.c("middle.png"));
 		
-		org.cocos2d.j.e position = bikeBody.getBikePosition();
+		org.cocos2d.j.e position = bike.getBikePosition();
 		this.middleSprite.setPosition(position.a, position.b + 20);
 		this.middleSprite.setAnchorPoint(0.54f, 0.54f);
 		gameLayer.addChild(this.middleSprite);
@@ -185,7 +185,7 @@ public class Rider extends BaseEntity {
 		for (int i = 0; i < 10; i++) {
 			String suffix = new StringBuilder(String.format("%d",
 					new Object[] { i + 1 })).append(".png").toString();
-			this.frontFrames.add(spriteLoader.c("rider_front_" + suffix));
+			this.frontFrames.add(frameCache.c("rider_front_" + suffix));
 		}
 
 		this.backFrames = new ArrayList();
@@ -193,32 +193,32 @@ public class Rider extends BaseEntity {
 			String suffix = new StringBuilder(String.format("%d",
 					new Object[] { i + 1 })).append(".png").toString();
 
-			this.backFrames.add(spriteLoader.c("rider_back_" + suffix));
+			this.backFrames.add(frameCache.c("rider_back_" + suffix));
 		}
 	}
 
 	// method to initialize joints
-	private void createJoints(Bike bikeBody) {
+	private void createJoints(Bike bike) {
 		// join rider to the bike weldjoints
 		WeldJointDef jd = new WeldJointDef();
 		// Each body is welded to the bike at its own center, so the rider moves rigidly with the
 		// bike until step() destroys all four joints on crash.
-		jd.initialize(seatBody, bikeBody.getBikeBody(),
+		jd.initialize(seatBody, bike.getBikeBody(),
 				seatBody.getWorldCenter());
 		this.anchorJoint = world.createJoint(jd);
 
 		WeldJointDef jd1 = new WeldJointDef();
-		jd1.initialize(torsoBody, bikeBody.getBikeBody(),
+		jd1.initialize(torsoBody, bike.getBikeBody(),
 				torsoBody.getWorldCenter());
 		this.torsoJoint = world.createJoint(jd1);
 
 		WeldJointDef jd2 = new WeldJointDef();
-		jd2.initialize(lowerLegBody, bikeBody.getBikeBody(),
+		jd2.initialize(lowerLegBody, bike.getBikeBody(),
 				lowerLegBody.getWorldCenter());
 		this.legJoint = world.createJoint(jd2);
 
 		WeldJointDef jd3 = new WeldJointDef();
-		jd3.initialize(lowerLegBody2, bikeBody.getBikeBody(),
+		jd3.initialize(lowerLegBody2, bike.getBikeBody(),
 				lowerLegBody2.getWorldCenter());
 		this.otherLegJoint = world.createJoint(jd3);
 
@@ -227,7 +227,7 @@ public class Rider extends BaseEntity {
 	// position speed particles at the bike's smoke position
 	private void updateSpeedParticles() {
 		if (this.speedParticles != null) {
-			org.cocos2d.j.e smokePosition = bikeBody.getSmokePosition();
+			org.cocos2d.j.e smokePosition = bike.getSmokePosition();
 			this.speedParticles.setPosition(smokePosition.a - 10,
 					smokePosition.b - 20);
 		}
@@ -238,7 +238,7 @@ public class Rider extends BaseEntity {
 		if (this.dustParticles != null) {
 			org.cocos2d.j.e dustpos = gameLayer.getDustPosition();
 			// 57.2 approximates 180/π. A level bike (angle 0) gives 170 degrees.
-			float angle = bikeBody.getBikeAngle() * 57.2f;
+			float angle = bike.getBikeAngle() * 57.2f;
 			angle += 170;
 
 			this.dustParticles.i(angle);
@@ -258,7 +258,7 @@ public class Rider extends BaseEntity {
 		
 		// While speeding up and not crashed, sound 5 plays on the first frame and then every 30
 		// frames. Releasing resets the counter, so the next press sounds at once.
-		if( ( isPressed(ControlAction.SpeedUp ) ) && finished !=true){
+		if( ( isPressed(ControlAction.SpeedUp ) ) && crashed !=true){
 			updateSpeedParticles();
 			setSpeedEmitting(true);
 			
@@ -273,7 +273,7 @@ public class Rider extends BaseEntity {
 			
 			frameCounter++;
 			
-		}else if((isPressed(ControlAction.Brake)) && gameLayer.accelerating == 1 && finished != true){
+		}else if((isPressed(ControlAction.Brake)) && gameLayer.accelerating == 1 && crashed != true){
 			setSpeedEmitting(false);
 			setDustEmitting(false);
 			
@@ -289,7 +289,7 @@ public class Rider extends BaseEntity {
 		}
 
 		// if player crashed...
-		if (finished && !restartScheduled) {
+		if (crashed && !restartScheduled) {
 			restartScheduled = true;
 
 			world.destroyJoint(this.anchorJoint);
@@ -308,8 +308,8 @@ public class Rider extends BaseEntity {
 			GameScene.mapLayer.setVisible(false);
 			middleSprite.setVisible(false);
 			
-			for (int i = 0; i < this.torsoSprites.size(); i++) {
-				((l) this.torsoSprites.get(i)).setVisible(true);
+			for (int i = 0; i < this.skeletonSprites.size(); i++) {
+				((l) this.skeletonSprites.get(i)).setVisible(true);
 			}
 			
 			//fire crash
@@ -402,10 +402,10 @@ public class Rider extends BaseEntity {
 
 	// crashes rider
 	public void crash() {
-		// finished only ever goes from false to true, so the pain sound plays once and step()
+		// crashed only ever goes from false to true, so the pain sound plays once and step()
 		// tears down once.
-		if (!finished) {
-			finished = true;
+		if (!crashed) {
+			crashed = true;
 			
 			// Math.random() is in [0, 1), so the index is 1, 2 or 3. For example, 0.7 gives 1 + 2
 			// = 3.
@@ -458,7 +458,7 @@ public class Rider extends BaseEntity {
 	}
 
 	public boolean isCrashed() {
-		return this.finished;
+		return this.crashed;
 	}
 
 	public void ccsrestart(Object sender) {

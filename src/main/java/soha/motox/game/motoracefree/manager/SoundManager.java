@@ -88,16 +88,16 @@ public class SoundManager {
             GameLog.info("game", "sound source null");
     }
 
-    public void setEffectsVolume(Float l) {
-        a.a().a(l);
+    public void setEffectsVolume(Float volume) {
+        a.a().a(volume);
     }
 
     public void pauseAll() {
         a.a().b();
     }
 
-    public void setMusicVolume(Float f) {
-        a.a().b(f);
+    public void setMusicVolume(Float volume) {
+        a.a().b(volume);
     }
 
     public void resumeAll() {

@@ -42,9 +42,9 @@ public class StageController {
     /**
      * Any stage other than 2 or 3 maps to the stage 1 key.
      */
-    public String stagePassedKey(int level) {
+    public String stagePassedKey(int stage) {
         String key = "motor_stagepassed_1";
-        switch (level) {
+        switch (stage) {
             case 1:
                 key = "motor_stagepassed_1";
                 break;
