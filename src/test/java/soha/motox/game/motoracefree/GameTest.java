@@ -48,7 +48,7 @@ public abstract class GameTest {
     }
 
     protected static int sound(int soundId) {
-        return (Integer) SoundManager.soundIds.get(soundId);
+        return SoundManager.soundIds.get(soundId);
     }
 
     protected static int lastEffect() {

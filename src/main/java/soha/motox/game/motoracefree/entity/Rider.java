@@ -42,7 +42,7 @@ public class Rider extends BaseEntity {
 	private World world;
 	private GameLayer gameLayer;
 	private Bike bike;
-	private ArrayList rakeHistory;
+	private ArrayList<j> rakeHistory;
 	private Body seatBody;
 	private Joint anchorJoint;
 
@@ -51,7 +51,7 @@ public class Rider extends BaseEntity {
 	private Body headBody;
 	private Body torsoBody;
 	private l torsoSprite;
-	private ArrayList skeletonSprites = new ArrayList();
+	private ArrayList<l> skeletonSprites = new ArrayList<>();
 	private Body lowerLegBody;
 	private Body lowerLegBody2;
 	private Joint torsoJoint;
@@ -60,8 +60,8 @@ public class Rider extends BaseEntity {
 
 	// Rider Sprite variables
 	private i middleSprite;
-	private ArrayList frontFrames;
-	private ArrayList backFrames;
+	private ArrayList<j> frontFrames;
+	private ArrayList<j> backFrames;
 
 	// Rake States
 	private int rakeState;
@@ -85,7 +85,7 @@ public class Rider extends BaseEntity {
 		this.world = world;
 		this.gameLayer = gameLayer;
 		this.bike = bike;
-		rakeHistory = new ArrayList();
+		rakeHistory = new ArrayList<>();
 
 		// Sprites are made before bodies because the seat body takes middleSprite as user data.
 		// Joints come last because they weld bodies that must already exist.
@@ -164,7 +164,7 @@ public class Rider extends BaseEntity {
 
 		// we dont need to see rider at this time
 		for (int i = 0; i < this.skeletonSprites.size(); i++) {
-			((l) this.skeletonSprites.get(i)).setVisible(false);
+			this.skeletonSprites.get(i).setVisible(false);
 		}
 	}
 
@@ -179,19 +179,17 @@ public class Rider extends BaseEntity {
 		gameLayer.addChild(this.middleSprite);
 
 		// load rider frames for cocos2d animations
-		this.frontFrames = new ArrayList();
+		this.frontFrames = new ArrayList<>();
 		// Index i holds frame i+1: get(0) is rider_front_1.png and get(9) is rider_front_10.png.
 		// Rake states index these two lists, so they are bounded by these 10 frames.
 		for (int i = 0; i < 10; i++) {
-			String suffix = new StringBuilder(String.format("%d",
-					new Object[] { i + 1 })).append(".png").toString();
+			String suffix = String.format("%d.png", i + 1);
 			this.frontFrames.add(frameCache.c("rider_front_" + suffix));
 		}
 
-		this.backFrames = new ArrayList();
+		this.backFrames = new ArrayList<>();
 		for (int i = 0; i < 10; i++) {
-			String suffix = new StringBuilder(String.format("%d",
-					new Object[] { i + 1 })).append(".png").toString();
+			String suffix = String.format("%d.png", i + 1);
 
 			this.backFrames.add(frameCache.c("rider_back_" + suffix));
 		}
@@ -309,7 +307,7 @@ public class Rider extends BaseEntity {
 			middleSprite.setVisible(false);
 			
 			for (int i = 0; i < this.skeletonSprites.size(); i++) {
-				((l) this.skeletonSprites.get(i)).setVisible(true);
+				this.skeletonSprites.get(i).setVisible(true);
 			}
 			
 			//fire crash
@@ -358,28 +356,24 @@ public class Rider extends BaseEntity {
 		if (rakeState != newRakeState) {
 			// This keeps two rake animations from ever running on the sprite together.
 			middleSprite.stopAllActions();
-			ArrayList frames = new ArrayList();			
+			ArrayList<j> frames = new ArrayList<>();			
 						
 			if (rakeState < 0) {
 				for (int i = Math.abs(rakeState); i > 0; i--) {
-					j frame = (j) this.backFrames.get(i);
-					frames.add(frame);
+					frames.add(this.backFrames.get(i));
 				}
 
 				for (int i = 0; i < newRakeState; i++) {
-					j frame = (j) this.frontFrames.get(i);
-					frames.add(frame);
+					frames.add(this.frontFrames.get(i));
 				}
 			} else {
 				if (rakeState < newRakeState) {
 					for (int i = rakeState; i < newRakeState; i++) {
-						j frame = (j) this.frontFrames.get(i);
-						frames.add(frame);
+						frames.add(this.frontFrames.get(i));
 					}
 				} else {
 					for (int i = rakeState; i > newRakeState; i--) {
-						j frame = (j) this.frontFrames.get(i);
-						frames.add(frame);
+						frames.add(this.frontFrames.get(i));
 					}
 				}
 
@@ -389,8 +383,7 @@ public class Rider extends BaseEntity {
 			// them reversed.
 			rakeHistory.clear();
 			for (int i = 0; i < newRakeState; i++) {
-				j frame = (j) this.frontFrames.get(i);
-				rakeHistory.add(frame);
+				rakeHistory.add(this.frontFrames.get(i));
 			}
 
 			// Each frame lasts 0.05 s, so a five-frame change takes 0.25 s.
@@ -410,7 +403,7 @@ public class Rider extends BaseEntity {
 			// Math.random() is in [0, 1), so the index is 1, 2 or 3. For example, 0.7 gives 1 + 2
 			// = 3.
 			int iRandomIndex = 1 + (int) (Math.random() * 3);
-			GameLog.info("疼痛", new StringBuilder(String.valueOf(iRandomIndex)).append("   ").toString());
+			GameLog.info("疼痛", iRandomIndex + "   ");
 			SoundManager.getInstance().playSound(iRandomIndex);
 		}
 	}
@@ -419,36 +412,31 @@ public class Rider extends BaseEntity {
 	public void rakeBackward(int newRakeState) {
 		if (rakeState != newRakeState) {
 			middleSprite.stopAllActions();
-			ArrayList frames = new ArrayList();
+			ArrayList<j> frames = new ArrayList<>();
 
 			// This mirrors rakeForward. Going from 3 to -2 gives frontFrames 3, 2, 1, then
 			// backFrames 0, 1.
 			if (rakeState > 0) {
 				for (int i = rakeState; i > 0; i--) {
-					j frame = (j) this.frontFrames.get(i);
-					frames.add(frame);
+					frames.add(this.frontFrames.get(i));
 				}
 
 				for (int i = 0; i < Math.abs(newRakeState); i++) {
-					j frame = (j) this.backFrames.get(i);
-					frames.add(frame);
+					frames.add(this.backFrames.get(i));
 				}
 			} else if (Math.abs(rakeState) < Math.abs(newRakeState)) {
 				for (int i = Math.abs(rakeState); i < Math.abs(newRakeState); i++) {
-					j frame = (j) this.backFrames.get(i);
-					frames.add(frame);
+					frames.add(this.backFrames.get(i));
 				}
 			} else {
 				for (int i = Math.abs(rakeState); i > Math.abs(newRakeState); i--) {
-					j frame = (j) this.backFrames.get(i);
-					frames.add(frame);
+					frames.add(this.backFrames.get(i));
 				}
 			}
 
 			rakeHistory.clear();
 			for (int i = 0; i < Math.abs(newRakeState); i++) {
-				j frame = (j) this.backFrames.get(i);
-				rakeHistory.add(frame);
+				rakeHistory.add(this.backFrames.get(i));
 			}
 
 			a movementAnim = a.a("backrake", 0.05F, frames);

@@ -17,10 +17,10 @@ import soha.motox.game.motoracefree.common.GameLog;
  */
 public class SoundManager {
 
-    public static HashMap soundIds;
+    public static HashMap<Integer, Integer> soundIds;
 
     private SoundManager() {
-        SoundManager.soundIds = new HashMap();
+        SoundManager.soundIds = new HashMap<>();
         SoundManager.soundIds.put(0, R.string.bdp_update_request_net_error);
         SoundManager.soundIds.put(4, R.string.bdp_update_title_download);
         SoundManager.soundIds.put(5, R.string.bdp_update_title_install);
@@ -52,7 +52,7 @@ public class SoundManager {
         // Walks keys 0 to size-1, so keys must stay contiguous from 0. A gap gives a null that
         // throws when unboxed.
         for (int i = 0; i < soundIds.size(); i++) {
-            int value = (Integer) SoundManager.soundIds.get(i);
+            int value = SoundManager.soundIds.get(i);
             a.a().a(context, value);
         }
     }
@@ -67,7 +67,7 @@ public class SoundManager {
     public void playSound(int soundId) {
         try {
             if (SoundManager.soundIds.containsKey(soundId)) {
-                int rawId = (Integer) SoundManager.soundIds.get(soundId);
+                int rawId = SoundManager.soundIds.get(soundId);
                 a.a().b(c.e().b(), rawId);
                 GameLog.info("播放音效", soundId + "    " + rawId);
             } else
@@ -82,7 +82,7 @@ public class SoundManager {
     public void playLoopSound(int soundId, boolean isLoop) {
         // Unlike playSound, exceptions here reach the caller.
         if (SoundManager.soundIds.containsKey(soundId)) {
-            int rawId = (Integer) SoundManager.soundIds.get(soundId);
+            int rawId = SoundManager.soundIds.get(soundId);
             a.a().a(c.e().b(), rawId, isLoop);
         } else
             GameLog.info("game", "sound source null");

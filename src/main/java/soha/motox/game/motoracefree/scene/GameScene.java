@@ -127,10 +127,9 @@ public class GameScene extends CCScene implements GameCallback {
 
 
         // Keep the game textures cached when going into another game scene
-        int sceneCode = StageController.getInstance().sceneCode;
         // A restart or next level goes from game to game, so these frames stay cached for the new
         // scene.
-        if (sceneCode != StageController.GAME) {
+        if (StageController.getInstance().sceneCode != StageController.GAME) {
             k.a().b("freepause.plist");
             m.a().b("freepause.png");
 

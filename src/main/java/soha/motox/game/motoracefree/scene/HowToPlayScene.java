@@ -9,9 +9,7 @@ public class HowToPlayScene {
      */
     public static CCScene createScene() {
 
-        CCScene scene = CCBReader.sceneWithNodeGraphFromFile("freehowplay.ccb");
-
-        return scene;
+        return CCBReader.sceneWithNodeGraphFromFile("freehowplay.ccb");
     }
 
 }

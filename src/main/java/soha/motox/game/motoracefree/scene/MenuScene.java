@@ -9,7 +9,6 @@ public class MenuScene {
      * Builds a new scene from freemenu.ccb on every call.
      */
     public static CCScene createScene() {
-        CCScene ccscene = CCBReader.sceneWithNodeGraphFromFile("freemenu.ccb");
-        return ccscene;
+        return CCBReader.sceneWithNodeGraphFromFile("freemenu.ccb");
     }
 }
