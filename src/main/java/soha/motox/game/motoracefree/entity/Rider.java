@@ -128,8 +128,8 @@ public class Rider extends BaseEntity {
 		org.cocos2d.j.e position = bike.getBikePosition();
 		// The seat sits 3 right and 27 up from the bike position, scaled by 1/56. A bike at (100,
 		// 50) puts the seat at about (1.84, 1.375).
-		seatBodyDef.position.set((position.a + 3f) / 56.0F,
-				(position.b + 27) / 56.0F);
+		seatBodyDef.position.set((position.a + 3f) / GameLayer.PTM_RATIO,
+				(position.b + 27) / GameLayer.PTM_RATIO);
 
 		this.seatBody = world.createBody(seatBodyDef);
 

@@ -39,7 +39,7 @@ public class GameLayer extends CCLayer implements UpdateCallback, ContactListene
     public int accelerating;
 
     /** Points a metre, as Rider's seat uses. */
-    private static final float PTM_RATIO = 56f;
+    public static final float PTM_RATIO = 56f;
 
     private final World world = new World(new Vector2(0, -10f), true);
     private final LevelInfoNode levelInfo;
