@@ -35,7 +35,7 @@ import soha.motox.game.motoracefree.manager.SoundManager;
 import soha.motox.game.motoracefree.manager.StageController;
 import soha.motox.game.motoracefree.scene.GameScene;
 
-/** Jobs 1 to 7: the start, scenes, progress, preferences, sounds, main menu and how to play. */
+/** The start, scenes, progress, preferences, sounds, main menu and how to play. */
 public class AppTest extends GameTest {
 
     private static String ccbFile(CCNode node) {

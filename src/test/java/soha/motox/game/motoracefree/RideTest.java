@@ -37,7 +37,7 @@ import soha.motox.game.motoracefree.manager.Preferences;
 import soha.motox.game.motoracefree.manager.StageController;
 import soha.motox.game.motoracefree.scene.GameScene;
 
-/** Jobs 8 to 13: the game scene and the ride, driven by touches and looper time. */
+/** The game scene and the ride, driven by touches and looper time. */
 public class RideTest extends GameTest {
 
     private GameScene scene;
